@@ -1,0 +1,49 @@
+package uml.tech.bigdata.controller;
+
+import cn.hutool.core.util.HexUtil;
+import cn.hutool.json.JSONUtil;
+import cn.hutool.log.Log;
+import cn.hutool.log.LogFactory;
+
+import org.springframework.validation.annotation.Validated;
+import org.springframework.web.bind.annotation.CrossOrigin;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+import uml.tech.bigdata.pojo.LocalUploadParam;
+import uml.tech.bigdata.pojo.Result;
+import uml.tech.bigdata.pojo.UploadParam;
+import uml.tech.bigdata.util.ObsUtil;
+
+@RestController
+@CrossOrigin
+@RequestMapping("/obs")
+public class ObsController {
+
+    final ObsUtil obsUtil;
+    Log log = LogFactory.get();
+
+    public ObsController(ObsUtil obsUtil) {
+        this.obsUtil = obsUtil;
+    }
+
+    @PostMapping("/upload")
+    public Result upload(@RequestBody @Validated UploadParam param){
+        Result<String> result = new Result<>();
+        String s = obsUtil.uploadBytes(HexUtil.decodeHex(param.getContent()), param.getFileName());
+        result.setData(s);
+        log.info("返回结果:{}",JSONUtil.toJsonStr(result));
+        return result;
+    }
+
+    @PostMapping("/localUpload")
+    public Result localUpload(@RequestBody @Validated LocalUploadParam param){
+        Result<String> result = new Result<>();
+        String s = obsUtil.uploadFile(param.getFilePath(), param.getFileName());
+        result.setData(s);
+        log.info("返回结果:{}",JSONUtil.toJsonStr(result));
+        return result;
+    }
+}
