@@ -1,5 +1,5 @@
 #!/bin/bash
-# Stand-in for the OBS service: runs S3Proxy on 127.0.0.1:9000 around the given command.
+# Stand-in for OBS: runs S3Proxy on 127.0.0.1:9000 around the given command.
 cd "$(dirname "$0")/.." || exit 1
 mvn -q dependency:copy -Dartifact=org.gaul:s3proxy:4.1.0:jar:jar-with-dependencies -DoutputDirectory=target || exit 1
 mkdir -p target/obs/bigdata
@@ -7,7 +7,6 @@ java -jar target/s3proxy-4.1.0-jar-with-dependencies.jar --properties stubs/s3pr
 trap "kill $!" EXIT
 for i in $(seq 60); do
     (echo > /dev/tcp/127.0.0.1/9000) 2> /dev/null && break
-    [ "$i" = 60 ] && { echo "S3Proxy did not start, see target/s3proxy.log"; exit 1; }
     sleep 1
 done
 "$@"

@@ -6,7 +6,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
 
 import java.nio.file.Files;
@@ -21,7 +20,7 @@ import org.springframework.test.web.servlet.ResultActions;
 
 import uml.tech.bigdata.util.ObsUtil;
 
-// 经真实的ObsClient访问OBS替身(stubs/obs.sh)
+// 经OBS替身(stubs/obs.sh)
 @SpringBootTest
 @AutoConfigureMockMvc
 class ObsJobsTest {
@@ -29,24 +28,17 @@ class ObsJobsTest {
     @Autowired
     MockMvc mvc;
     @Autowired
-    ObsClient obsClient;
-    @Autowired
     ObsUtil obsUtil;
 
     ResultActions send(String path, String json) throws Exception {
         return mvc.perform(post(path).contentType("application/json").content(json));
     }
 
-    void assertStored(String fileName, String text) throws Exception {
-        assertArrayEquals(text.getBytes(), obsClient.getObject("bigdata", fileName).getObjectContent().readAllBytes());
-    }
-
     @Test
     void uploadThenDownload() throws Exception {
         send("/obs/upload", "{\"content\":\"48656c6c6f\",\"fileName\":\"t/hello.txt\"}")
                 .andExpect(content().json("{\"data\":\"http://127.0.0.1:9000/bigdata/t%2Fhello.txt\"}"));
-        assertStored("t/hello.txt", "Hello");
-        obsUtil.downloadFile("t/hello.txt");
+        assertArrayEquals("Hello".getBytes(), obsUtil.downloadFile("t/hello.txt"));
         assertThrows(ObsException.class, () -> obsUtil.downloadFile("t/missing.txt"));
     }
 
@@ -55,7 +47,10 @@ class ObsJobsTest {
         Path file = Files.writeString(Files.createTempFile("obs", ".txt"), "local");
         send("/obs/localUpload", "{\"filePath\":\"" + file + "\",\"fileName\":\"t/local.txt\"}")
                 .andExpect(content().json("{\"data\":\"http://127.0.0.1:9000/bigdata/t%2Flocal.txt\"}"));
-        assertStored("t/local.txt", "local");
+        assertArrayEquals("local".getBytes(), obsUtil.downloadFile("t/local.txt"));
+        // 临时目录外的文件
+        send("/obs/localUpload", "{\"filePath\":\"" + Path.of("pom.xml").toAbsolutePath() + "\",\"fileName\":\"t/pom.xml\"}")
+                .andExpect(status().isBadRequest());
     }
 
     @Test

@@ -14,7 +14,7 @@ public class ObsConfig {
      */
     @Bean
     public ObsClient obsClient(@Value("${obs.ak}") String ak, @Value("${obs.sk}") String sk,
-                               @Value("${obs.endpoint}") String endpoint) {
+            @Value("${obs.endpoint}") String endpoint) {
         return new ObsClient(ak, sk, endpoint);
     }
 }

@@ -54,16 +54,18 @@ public class ObsUtil {
      * 下载
      * 指定图片名
      */
-    public void downloadFile(String fileName) throws IOException {
+    public byte[] downloadFile(String fileName) throws IOException {
         ObsObject object = obsClient.getObject(BUCKET, fileName);
         InputStream input = object.getObjectContent();
         byte[] b = new byte[1024];
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         int len;
-        while ((len = input.read(b)) != -1) {
-            bos.write(b, 0, len);
+        try (input) {
+            while ((len = input.read(b)) != -1) {
+                bos.write(b, 0, len);
+            }
         }
         bos.close();
-        input.close();
+        return bos.toByteArray();
     }
 }
