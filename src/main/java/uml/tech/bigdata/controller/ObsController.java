@@ -40,8 +40,7 @@ public class ObsController {
     @PostMapping("/upload")
     public Result upload(@RequestBody @Validated UploadParam param){
         Result<String> result = new Result<>();
-        String s = obsUtil.uploadBytes(HexUtil.decodeHex(param.getContent()), param.getFileName());
-        result.setData(s);
+        result.setData(obsUtil.uploadBytes(HexUtil.decodeHex(param.getContent()), param.getFileName()));
         log.info("返回结果:{}",JSONUtil.toJsonStr(result));
         return result;
     }
@@ -55,8 +54,7 @@ public class ObsController {
         if (!file.startsWith(dir)) {
             throw new ResponseStatusException(HttpStatus.BAD_REQUEST);
         }
-        String s = obsUtil.uploadFile(file.toString(), param.getFileName());
-        result.setData(s);
+        result.setData(obsUtil.uploadFile(file.toString(), param.getFileName()));
         log.info("返回结果:{}",JSONUtil.toJsonStr(result));
         return result;
     }
